@@ -31,11 +31,8 @@ public class Alert
           else {
             // Join the arguments into one space-separated message
             String message = "";
-            String[] words;
-            int length = (words = args).length;
-            for (int i = 0; i < length; i++)
+            for (String msg : args)
             {
-              String msg = words[i];
               if (message != "") {
                 message = message + " ";
               }
